@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's AdView (the ad service is not rebuilt here): a plain grey banner of
+// the given size that loads no ad.
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+    private final AdSize adSize;
+
+    public AdView(Activity activity, AdSize adSize, String adUnitId) {
+        super(activity);
+        this.adSize = adSize;
+        setBackgroundColor(Color.DKGRAY);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
