@@ -30,59 +30,72 @@ public class About extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		
-		ArrayList<String> app_names = new ArrayList<String>();
-		ArrayList<String> app_urls  = new ArrayList<String>();
-		
-		
-		// Starting with an empty array means a failed fetch gives an empty list, and the loop
-		// below simply does not run.
-		JSONArray entries = new JSONArray();
-		try {
-			entries = fetch();
-		} catch (MalformedURLException e) {			
-			e.printStackTrace();
-		} catch (IOException e) {			
-			e.printStackTrace();
-		} catch (JSONException e) {			
-			e.printStackTrace();
-		}
-		
-		JSONObject jsonUser = new JSONObject();
-
-		int i;
-        for (i=0; i < entries.length(); i++) {
-             
-             try {
-				jsonUser = entries.getJSONObject(i);
-			} catch (JSONException e) {
-				e.printStackTrace();
+		// The fetch blocks, so it runs off the main thread; the list is filled on the main thread
+		// once it has ended.
+		new Thread() {
+			public void run() {
+				ArrayList<String> app_names = new ArrayList<String>();
+				ArrayList<String> app_urls  = new ArrayList<String>();
+				
+				
+				// Starting with an empty array means a failed fetch gives an empty list, and the loop
+				// below simply does not run.
+				JSONArray entries = new JSONArray();
+				try {
+					entries = fetch();
+				} catch (MalformedURLException e) {			
+					e.printStackTrace();
+				} catch (IOException e) {			
+					e.printStackTrace();
+				} catch (JSONException e) {			
+					e.printStackTrace();
+				}
+				
+				JSONObject jsonUser = new JSONObject();
+				
+				int i;
+				for (i=0; i < entries.length(); i++) {
+					
+					try {
+						jsonUser = entries.getJSONObject(i);
+					} catch (JSONException e) {
+						e.printStackTrace();
+						continue;
+					}
+					
+					try {
+						// both are read before either is added, so the two lists stay in step
+						String url = jsonUser.getString("url");
+						app_names.add(jsonUser.getString("name"));
+						app_urls.add(url);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					
+				}
+				
+				// cl_arr is indexed by the clicked row's position in lv_arr, so the two arrays must stay
+				// in the same order.
+				final String[] cl_arr = app_urls.toArray(new String[0]);
+				final String[] lv_arr = app_names.toArray(new String[0]);
+				
+				runOnUiThread(new Runnable() {
+					public void run() {
+						final ListView list1 = (ListView) findViewById(R.id.list);
+						list1.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.rowlayout, lv_arr));
+						
+						list1.setOnItemClickListener(new AdapterView.OnItemClickListener()
+						{
+							public void onItemClick(AdapterView<?> arg, View view, int position, long id)
+							{
+								Uri uri = Uri.parse(cl_arr[position]);
+								startActivity(new Intent(Intent.ACTION_VIEW, uri));
+							}
+						});
+					}
+				});
 			}
-             
-            try {
-				app_urls.add(jsonUser.getString("url"));
-				app_names.add(jsonUser.getString("name"));
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-
-        }
-        
-        // cl_arr is indexed by the clicked row's position in lv_arr, so the two arrays must stay
-        // in the same order.
-        final String[] cl_arr = app_urls.toArray(new String[0]);
-        final String[] lv_arr = app_names.toArray(new String[0]);
-        
-        final ListView list1 = (ListView) findViewById(R.id.list);
-        list1.setAdapter(new ArrayAdapter<String>(getApplicationContext(), R.layout.rowlayout, lv_arr));
-
-  		list1.setOnItemClickListener(new AdapterView.OnItemClickListener()
-		{
-			public void onItemClick(AdapterView<?> arg, View view, int position, long id)
-   			{
-				Uri uri = Uri.parse(cl_arr[position]);
-				startActivity(new Intent(Intent.ACTION_VIEW, uri));
-    	    }
-		});
+		}.start();
 		
 	}
 	
@@ -100,8 +113,12 @@ public class About extends Activity {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int count;
-		while ((count = is.read(buffer)) != -1) {
-			bytes.write(buffer, 0, count);
+		try {
+			while ((count = is.read(buffer)) != -1) {
+				bytes.write(buffer, 0, count);
+			}
+		} finally {
+			is.close();
 		}
 		// Bytes are decoded with the platform default charset.
 		String jsontext = new String(bytes.toByteArray());

@@ -51,6 +51,10 @@ public class SoundManager
                 mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1.0f);
         }
                 
+        public void releaseSounds() {
+                mSoundPool.release();
+        }
+                
         /**
          * Returns the SoundPool sound ID stored by addSound, not a raw resource ID.
          */

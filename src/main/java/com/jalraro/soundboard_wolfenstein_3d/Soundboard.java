@@ -351,6 +351,14 @@ public class Soundboard extends Activity {
     	mediaPlayer.reset();
     }
     
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the screen that replaces this one, as after a rotation, makes its own player and pool
+        mediaPlayer.release();
+        mSoundManager.releaseSounds();
+    }
+    
     // creates a marker file per version; returns true only the first time a version runs
     private boolean check_version(String this_ver, Context context) {
         // One empty marker file per version name in the cache dir. Clearing the app cache makes

@@ -1,6 +1,7 @@
 package com.jalraro.soundboard_wolfenstein_3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,12 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private HttpServer server;
     private String requested;
+    private CountDownLatch answer = new CountDownLatch(0);
 
     /** Serves body at the port and path that apps_url names, as the other-apps server does. */
     private void serve(String body) throws Exception {
@@ -32,6 +38,11 @@ public class AboutTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), appsUrl.getPort()), 0);
         server.createContext(appsUrl.getPath(), exchange -> {
             requested = exchange.getRequestURI().toString();
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(200, body.length());
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body.getBytes());
@@ -47,16 +58,29 @@ public class AboutTest {
         }
     }
 
-    private ListView aboutList() {
+    private ListView aboutScreen() {
         Activity about = Robolectric.buildActivity(About.class).setup().get();
         return about.findViewById(R.id.list);
+    }
+
+    /** Waits for the list that the screen fills once its fetch has ended. */
+    private ListView filled(ListView list) throws InterruptedException {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
     }
 
     @Test
     public void listsTheAppsAndATapOpensTheTappedUrl() throws Exception {
         serve("[{\"name\": \"First\", \"url\": \"market://details?id=first\"},"
                 + " {\"name\": \"Second\", \"url\": \"market://details?id=second\"}]");
-        ListView list = aboutList();
+        answer = new CountDownLatch(1);
+        ListView list = aboutScreen();
+        assertNull(list.getAdapter());
+        answer.countDown();
+        filled(list);
         assertEquals("/apps/com.jalraro.soundboard_wolfenstein_3d", requested);
         assertEquals(2, list.getCount());
         assertEquals("First", list.getItemAtPosition(0));
@@ -69,8 +93,8 @@ public class AboutTest {
 
     @Test
     public void aFailedFetchOrABodyThatIsNoArrayGivesAnEmptyList() throws Exception {
-        assertEquals(0, aboutList().getCount());
+        assertEquals(0, filled(aboutScreen()).getCount());
         serve("{\"name\": \"First\"}");
-        assertEquals(0, aboutList().getCount());
+        assertEquals(0, filled(aboutScreen()).getCount());
     }
 }

@@ -84,7 +84,7 @@ public class SoundboardTest {
     }
 
     @Test
-    public void tapOnATrackPlaysItReplacesItAndStopStopsIt() throws Exception {
+    public void tapOnATrackPlaysItReplacesItStopStopsItAndANewScreenEndsIt() throws Exception {
         Field field = Soundboard.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         ShadowMediaPlayer player = shadowOf((MediaPlayer) field.get(activity));
@@ -103,6 +103,10 @@ public class SoundboardTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         shadowOf(activity).clickMenuItem(R.id.stop);
         assertFalse(((MediaPlayer) field.get(activity)).isPlaying());
+        tap(0);
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     private void saveRow(int position) {
