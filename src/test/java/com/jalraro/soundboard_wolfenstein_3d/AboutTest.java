@@ -74,9 +74,9 @@ public class AboutTest {
 
     @Test
     public void listsTheAppsAndATapOpensTheTappedUrl() throws Exception {
+        answer = new CountDownLatch(1);
         serve("[{\"name\": \"First\", \"url\": \"market://details?id=first\"},"
                 + " {\"name\": \"Second\", \"url\": \"market://details?id=second\"}]");
-        answer = new CountDownLatch(1);
         ListView list = aboutScreen();
         assertNull(list.getAdapter());
         answer.countDown();
