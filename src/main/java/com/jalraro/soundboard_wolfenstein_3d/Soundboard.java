@@ -259,8 +259,6 @@ public class Soundboard extends Activity {
     @Override
     public boolean onContextItemSelected(MenuItem item) {
  	    boolean success = false;
- 	    AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
- 	    int menuItemIndex = item.getItemId();
  	    
  	    // Uses the selection captured in onCreateContextMenu. The menu has only one entry, so the
  	    // item ID is not checked.
