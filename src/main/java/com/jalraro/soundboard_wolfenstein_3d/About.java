@@ -51,13 +51,13 @@ public class About extends Activity {
 					e.printStackTrace();
 				}
 				
-				JSONObject jsonUser = new JSONObject();
+				JSONObject jsonApp = new JSONObject();
 				
 				int i;
 				for (i=0; i < entries.length(); i++) {
 					
 					try {
-						jsonUser = entries.getJSONObject(i);
+						jsonApp = entries.getJSONObject(i);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						continue;
@@ -65,8 +65,8 @@ public class About extends Activity {
 					
 					try {
 						// both are read before either is added, so the two lists stay in step
-						String url = jsonUser.getString("url");
-						app_names.add(jsonUser.getString("name"));
+						String url = jsonApp.getString("url");
+						app_names.add(jsonApp.getString("name"));
 						app_urls.add(url);
 					} catch (JSONException e) {
 						e.printStackTrace();

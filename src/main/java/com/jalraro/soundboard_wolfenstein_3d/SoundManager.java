@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Plays short clips through one SoundPool, keyed by the caller's list index. initSounds must run
- * before addSound, playSound or getResourceIdByPosition.
+ * before addSound, playSound or getSoundIdByPosition.
  */
 public class SoundManager 
 {
@@ -37,11 +37,11 @@ public class SoundManager
                 mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
         }  
        
-        public void addSound(int Index,int SoundID)
+        public void addSound(int index,int resourceId)
         {
                 // Stores the sound ID returned by load, not the resource ID. Loading is
                 // asynchronous, so a clip played right after being added may stay silent.
-                mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+                mSoundPoolMap.put(index, mSoundPool.load(mContext, resourceId, 1));
         }
        
         public void playSound(int index) {
@@ -58,7 +58,7 @@ public class SoundManager
         /**
          * Returns the SoundPool sound ID stored by addSound, not a raw resource ID.
          */
-        public int getResourceIdByPosition(int index) {
+        public int getSoundIdByPosition(int index) {
             return mSoundPoolMap.get(index);
         }
         
